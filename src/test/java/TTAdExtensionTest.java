@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galralix.ane.tt.SplashActivity;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -41,6 +41,7 @@ public class TTAdExtensionTest {
         assertEquals(Arrays.asList("801", "802", "803", "804", "805"), Arrays.asList(context.getSplashId(),
                 context.getBannerId(), context.getInterstitialId(), context.getRewardVideoId(), context.getFullVideoId()));
         assertEquals(host.activity.findViewById(android.R.id.content), context.TTContainer.getParent());
+        assertEquals("init appId=5001 appName=Demo debug=true", ShadowLog.getLogsForTag("TTAdSdk").get(0).msg);
     }
 
     @Test
