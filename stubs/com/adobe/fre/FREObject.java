@@ -33,10 +33,6 @@ public class FREObject {
         return ((Number) as(Number.class)).intValue();
     }
 
-    public double getAsDouble() throws FREWrongThreadException {
-        return ((Number) as(Number.class)).doubleValue();
-    }
-
     public boolean getAsBool() throws FREWrongThreadException {
         return (Boolean) as(Boolean.class);
     }

@@ -9,7 +9,7 @@ public class MobclickAgent {
     private static PageMode pageMode;
 
     public enum PageMode {
-        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+        AUTO, MANUAL
     }
 
     public static void setPageCollectionMode(PageMode mode) {
