@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -91,6 +92,7 @@ public class TTAdExtensionTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void bannerIsPlacedByAlignReplacedAndClosed() throws Exception {
         TTAdExtensionContext context = init("801", "802");
         host.call("TTShowBanner", 0, 100, 0, 0, 5);
@@ -107,7 +109,7 @@ public class TTAdExtensionTest {
         assertEquals(10f, context.mBannerContainer.getX(), 0);
         assertEquals(20f, context.mBannerContainer.getY(), 0);
         assertEquals(0, ((RelativeLayout.LayoutParams) context.mBannerContainer.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        assertEquals(320, context.mBannerContainer.getChildAt(0).getLayoutParams().width);
+        assertEquals(960, context.mBannerContainer.getChildAt(0).getLayoutParams().width); // 320 dp at xxhdpi
 
         host.call("TTShowBanner", 320, 50, 10, 20, 3);
         host.run(1000);
@@ -117,6 +119,19 @@ public class TTAdExtensionTest {
         assertNull(context.mBannerContainer);
         assertEquals(0, context.TTContainer.getChildCount());
         assertTrue(host.events.isEmpty());
+    }
+
+    @Test
+    public void bannerClosedBeforeItAnswersStaysClosed() throws Exception {
+        init("801", "802");
+        host.call("TTShowBanner", 320, 50, 0, 0, 1);
+        host.call("TTCloseBanner");
+        init("801", "");
+        host.call("TTShowBanner", 320, 50, 0, 0, 1);
+        host.call("TTCloseBanner");
+        host.run(1000);
+        assertNull(TTAdExtension.context.mBannerContainer);
+        assertEquals(Arrays.asList("onBannerFailedReceive code id is empty_40004"), host.events);
     }
 
     @Test
@@ -150,6 +165,15 @@ public class TTAdExtensionTest {
                 "onInterstitialPresent onInterstitialPresent", "onInterstitialDismiss onInterstitialDismiss"), host.events);
         assertNull(context.interstitalTTAd);
         assertEquals(false, host.call("TTIsInterstitialReady").getAsBool());
+
+        // The next one is cached while this one is shown: closing this one leaves the next ready.
+        host.call("TTCacheInterstitial", 300, 200);
+        host.run(1000);
+        host.call("TTShowInterstitial");
+        host.run(500);
+        host.call("TTCacheInterstitial", 300, 200);
+        host.run(3000);
+        assertEquals(true, host.call("TTIsInterstitialReady").getAsBool());
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the TT ad SDK (an ad service that no registry serves): a loaded express ad (banner or
-// interstitial). render() makes a view of the size asked for, or fails for a negative size; the view
-// reports that it is shown once it is on screen. An interstitial shows in a dialog that closes after
-// a few seconds, as the user's close would.
+// interstitial). render() makes a view of the size asked for in dp, or fails for a negative size; the
+// view reports that it is shown once it is on screen. An interstitial shows in a dialog that closes
+// after a few seconds, as the user's close would; destroy() leaves a dialog already shown to that.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -71,8 +71,9 @@ public class TTNativeExpressAd {
                     listener.onRenderFail(view, "invalid express view size", ERROR_CODE_RENDER);
                     return;
                 }
-                int height = slot.expressHeight > 0 ? (int) slot.expressHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
-                view.setLayoutParams(new ViewGroup.LayoutParams((int) slot.expressWidth, height));
+                float density = view.getResources().getDisplayMetrics().density;
+                int height = slot.expressHeight > 0 ? (int) (slot.expressHeight * density) : ViewGroup.LayoutParams.WRAP_CONTENT;
+                view.setLayoutParams(new ViewGroup.LayoutParams((int) (slot.expressWidth * density), height));
                 listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
             }
         }, 0);
@@ -87,7 +88,7 @@ public class TTNativeExpressAd {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                if (!destroyed && listener instanceof AdInteractionListener) {
+                if (listener instanceof AdInteractionListener) {
                     ((AdInteractionListener) listener).onAdDismiss();
                 }
             }
@@ -105,11 +106,6 @@ public class TTNativeExpressAd {
 
     public void destroy() {
         destroyed = true;
-        if (dialog != null) {
-            Dialog shown = dialog;
-            dialog = null;
-            shown.dismiss();
-        }
     }
 
     public int getInteractionType() {

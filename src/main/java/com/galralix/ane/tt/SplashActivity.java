@@ -106,8 +106,9 @@ public class SplashActivity extends Activity {
                 TTAdExtension.dispatchStatusEventAsync("onSplashReceive", "开屏广告请求成功");
                 mHasLoaded = true;
                 if (ad == null) {
-                    // A null ad leaves the activity open; only the adTimeOut fallback will not
-                    // close it either, because mHasLoaded is already true.
+                    // A null ad has nothing to show; the adTimeOut fallback will not close the
+                    // splash, because mHasLoaded is already true, so it closes here.
+                    goToMainActivity();
                     return;
                 }
                 //获取SplashView

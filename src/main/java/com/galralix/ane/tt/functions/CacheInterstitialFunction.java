@@ -100,7 +100,7 @@ public class CacheInterstitialFunction extends BaseFunction
 		});
 	}
 
-	private void bindAdListener(TTNativeExpressAd ad)
+	private void bindAdListener(final TTNativeExpressAd ad)
 	{
 		ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener()
 		{
@@ -108,9 +108,12 @@ public class CacheInterstitialFunction extends BaseFunction
 			public void onAdDismiss()
 			{
 				//广告关闭的回调
-				TTAdExtension.context.interstitalTTAd.destroy();//回收广告，避免内存泄露
-				TTAdExtension.context.interstitalTTAd = null;
-				TTAdExtension.context.interstitialReady = false;
+				ad.destroy();//回收广告，避免内存泄露
+				// A next ad cached while this one was shown keeps its place and readiness.
+				if (TTAdExtension.context.interstitalTTAd == ad) {
+					TTAdExtension.context.interstitalTTAd = null;
+					TTAdExtension.context.interstitialReady = false;
+				}
 				TTAdExtension.dispatchStatusEventAsync("onInterstitialDismiss","onInterstitialDismiss");
 			}
 

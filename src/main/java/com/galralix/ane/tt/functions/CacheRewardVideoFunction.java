@@ -115,7 +115,8 @@ public class CacheRewardVideoFunction extends BaseFunction
                     public void onVideoError()
                     {
                         // A playback error is sent under the load-failure event with code 0, so
-                        // the app handles both the same way.
+                        // the app handles both the same way; the broken ad is no longer ready.
+                        TTAdExtension.context.rewardVideoReady = false;
                         TTAdExtension.dispatchStatusEventAsync("onRewardVideoLoadFail","rewardVideoAd error_0");
                     }
 

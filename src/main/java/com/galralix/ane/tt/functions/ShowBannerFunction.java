@@ -45,11 +45,11 @@ public class ShowBannerFunction extends BaseFunction {
             int align = getIntFromFREObject(args[4]);
 
             float screenWidth = bannerWidth;
-            // A width of zero or less means full display width in pixels, which becomes the
-            // accepted express view width.
+            // A width of zero or less means full display width, taken in dp as the accepted
+            // express view width.
             if (bannerWidth <= 0) {
                 Display display = activity.getWindowManager().getDefaultDisplay();
-                screenWidth = display.getWidth();
+                screenWidth = display.getWidth() / activity.getResources().getDisplayMetrics().density;
             }
 
             // bannerIsInit keeps these window flags from being added more than once per extension
@@ -144,7 +144,10 @@ public class ShowBannerFunction extends BaseFunction {
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                TTAdExtension.context.mBannerContainer.removeAllViews();
+                // The banner may have been hidden while it loaded, taking its container with it.
+                if (TTAdExtension.context.mBannerContainer != null) {
+                    TTAdExtension.context.mBannerContainer.removeAllViews();
+                }
                 // The failure event text is message and code joined by "_", e.g. "no ad" with
                 // 20001 gives "no ad_20001".
                 TTAdExtension.dispatchStatusEventAsync("onBannerFailedReceive",  message + "_" + code);
@@ -187,6 +190,9 @@ public class ShowBannerFunction extends BaseFunction {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 //返回view的宽高 单位 dp
+                if (TTAdExtension.context.mBannerContainer == null) {
+                    return;
+                }
                 TTAdExtension.context.mBannerContainer.removeAllViews();
                 // Clearing first keeps a repeated render success from stacking two ad views.
                 TTAdExtension.context.mBannerContainer.addView(view);
