@@ -10,6 +10,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -200,8 +201,8 @@ public class ShowBannerFunction extends BaseFunction {
         });
         //dislike设置
         bindDislike(ad, false);
-        // 4 = 下载类广告
-        if (ad.getInteractionType() != 4) {
+        // 下载类广告
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         //可选，下载监听设置
