@@ -76,13 +76,13 @@ public class SplashADActivity extends Activity implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         // Rounds the remaining milliseconds to seconds, so the zero case is reached once under 500
         // ms remain.
-        int i = Math.round(l / 1000.0F);
+        int secondsUntilFinished = Math.round(millisUntilFinished / 1000.0F);
         // Fallback finish one second after the countdown reaches zero, in case the dismiss
         // callback does not come; the handler check keeps it to one post.
-        if (i == 0 && handler == null) {
+        if (secondsUntilFinished == 0 && handler == null) {
             handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
