@@ -43,8 +43,7 @@ public class UnityAdsContext extends FREContext {
                 // The banner listener is set globally on UnityBanners right after monetization
                 // starts.
                 UnityMonetization.initialize(context.getActivity(), gameId, new UVideoAdListener(context), testMode);
-                UnityBannerListener bl=new UnityBannerListener(context);
-                UnityBanners.setBannerListener(bl);
+                UnityBanners.setBannerListener(new UnityBannerListener(context));
                 return null;
             }
         });

@@ -131,14 +131,12 @@ public class ShowBannerFunction extends BaseFunction {
          * 清空之前广告
          */
         TTAdExtension.context.mBannerContainer.removeAllViews();
-        float expressViewWidth = width;
-        float expressViewHeight = height;
         // The ad size follows the caller's width and height; the image size is always 640 by 320.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                .setExpressViewAcceptedSize(width, height)
                 .setImageAcceptedSize(640, 320)
                 .build();
 
